@@ -81,14 +81,14 @@ public class CommandHandler extends Main implements CommandExecutor{
 				}
 				else if(matches > 1){
 					if(debug){
-						this.getServer().getLogger().info("[Happy Halloween 2012] too many matches for given player name: "+'"'+args[0]+'"');
+						Bukkit.getServer().getLogger().info("[Happy Halloween 2012] too many matches for given player name: "+'"'+args[0]+'"');
 					}
 					sender.sendMessage(ChatColor.RED +"Too many possible matches!");
 					return true;
 				}
 				else if(target == null){
 					if(debug){
-						this.getServer().getLogger().info("[Happy Halloween 2012] player not found: "+'"'+args[0]+'"');
+						Bukkit.getServer().getLogger().info("[Happy Halloween 2012] player not found: "+'"'+args[0]+'"');
 					}
 					sender.sendMessage(ChatColor.RED +"\""+ args[0] +'"'+" was not found!");
 					return true;
@@ -110,7 +110,7 @@ public class CommandHandler extends Main implements CommandExecutor{
 		}
 		else{
 			if(debug){
-				this.getServer().getLogger().info("[Happy Halloween 2012] "+sender.getName()+" was denied access");
+				Bukkit.getServer().getLogger().info("[Happy Halloween 2012] "+sender.getName()+" was denied access");
 			}
 			sender.sendMessage(ChatColor.RED +"You don't have permission to do this!");
 			return true;
