@@ -1,0 +1,16 @@
+// A stand-in for the Bukkit server's player join event.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent{
+	Player player;
+	
+	public PlayerJoinEvent(Player player){
+		this.player = player;
+	}
+	
+	public Player getPlayer(){
+		return player;
+	}
+}
