@@ -1,5 +1,8 @@
 package GarlaRix;
 
+import static GarlaRix.Main.debug;
+import static GarlaRix.Main.halloweenEvent;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -7,7 +10,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class CommandHandler extends Main implements CommandExecutor{
+public class CommandHandler implements CommandExecutor{
 	/**
 	 * Dispatch uses the registered command name, so aliases reach the same branch. Returning false
 	 * makes Bukkit show the command's usage text.
@@ -64,8 +67,6 @@ public class CommandHandler extends Main implements CommandExecutor{
 				if(debug){
 					System.out.println("[Happy Halloween 2012] target given");
 				}
-				// The two lookups differ: findPlayer matches list names, while numberOfMatches
-				// counts plain names.
 				Player target = Util.findPlayer(args[0]);
 				int matches = Util.numberOfMatches(args[0]);
 				
@@ -75,8 +76,12 @@ public class CommandHandler extends Main implements CommandExecutor{
 					if(debug){
 						System.out.println("[Happy Halloween 2012] running event on: "+target.getName());
 					}
-					halloweenEvent(target);
-					sender.sendMessage(ChatColor.GREEN + target.getName() +" has been pranked!");
+					if(halloweenEvent(target)){
+						sender.sendMessage(ChatColor.GREEN + target.getName() +" has been pranked!");
+					}
+					else{
+						sender.sendMessage(ChatColor.RED + target.getName() +" is excluded from Halloween events!");
+					}
 					return true;
 				}
 				else if(matches > 1){

@@ -13,7 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin{
 	/**
-	 * This list is shared by every instance. Entries are compared by reference, and
+	 * This list is shared by every instance. Entries are compared by name, and
 	 * toggleNoHalloween keeps each player in it at most once.
 	 */
 	static List<Player> noHalloweenList = new ArrayList<Player>();
@@ -57,8 +57,8 @@ public class Main extends JavaPlugin{
 		strikeLightning = getConfig().getBoolean("strikeLightning", true);
 		lightningRadius = getConfig().getInt("lightningRadius", 20);
 		giveItems = getConfig().getBoolean("giveItems", false);
-		// Only direct keys are read. Each key must be a numeric item id string and each value an
-		// Integer amount.
+		// Only direct keys are read. Each key must be a numeric item id string. An entry whose
+		// value is not an Integer amount is skipped.
 		Map<String, Object> itemMap = getConfig().getConfigurationSection("itemList").getValues(false);
 		itemList = Util.mapToList(itemMap);
 		
@@ -146,10 +146,10 @@ public class Main extends JavaPlugin{
 					System.out.println("Spawning "+numberOfZombies+" zombies near "+poorFellow.getName());
 				}
 				for(int i = 0; i < numberOfZombies; i++){
-					// The offset range is -r/2 to 2r-1-r/2, so zombieRadius 10 gives -5 to 14.
+					// The offset range is -r to r-1, so zombieRadius 10 gives -10 to 9.
 					// nextInt needs a positive bound, so the radius must be at least 1.
-					int xOffset = random.nextInt(zombieRadius * 2) - (zombieRadius / 2);
-					int zOffset = random.nextInt(zombieRadius * 2) - (zombieRadius / 2);
+					int xOffset = random.nextInt(zombieRadius * 2) - zombieRadius;
+					int zOffset = random.nextInt(zombieRadius * 2) - zombieRadius;
 					// The location is read again for each zombie, so a moving player shifts the
 					// later spawns.
 					Location playerLocation = poorFellow.getLocation();
@@ -166,10 +166,10 @@ public class Main extends JavaPlugin{
 				if(debug){
 					System.out.println("[Happy Halloween 2012] striking lightning near: "+poorFellow.getName());
 				}
-				// This uses the same range as the zombies, so lightningRadius 20 gives -10 to 29.
+				// This uses the same range as the zombies, so lightningRadius 20 gives -20 to 19.
 				// The radius must be at least 1.
-				int xOffset = random.nextInt(lightningRadius * 2) - (lightningRadius / 2);
-				int zOffset = random.nextInt(lightningRadius * 2) - (lightningRadius / 2);
+				int xOffset = random.nextInt(lightningRadius * 2) - lightningRadius;
+				int zOffset = random.nextInt(lightningRadius * 2) - lightningRadius;
 				Location playerLocation = poorFellow.getLocation();
 				Location strikeLocation = new Location(playerLocation.getWorld(), playerLocation.getX() + xOffset, playerLocation.getY(), playerLocation.getZ() + zOffset);
 				while(strikeLocation.getBlock().getTypeId() != 0){

@@ -11,17 +11,17 @@ import org.bukkit.inventory.ItemStack;
 
 public class Util {
 	/**
-	 * Searches the server by player list names. Matches the start of a player list name.
-	 * @param targetName - the start of the player's list name to search for.
+	 * Searches the server by player names. Matches the start of a player name.
+	 * @param targetName - the start of the player's name to search for.
 	 * @return The player if found. Otherwise null.
 	 */
 	public static Player findPlayer(String targetName){
 		//Store the list of players online right now.
 		Player[] onlinePlayers = Bukkit.getOnlinePlayers();
-		//Cycle through players looking at their list names.
+		//Cycle through players looking at their names.
 		for(int i = 0; i < onlinePlayers.length; i++){
-			//If the list name starts with targetName, return that player.
-			if(onlinePlayers[i].getPlayerListName().indexOf(targetName) == 0){
+			//If the name starts with targetName, return that player.
+			if(onlinePlayers[i].getName().indexOf(targetName) == 0){
 				// The first match in online order wins when several names share the prefix.
 				return onlinePlayers[i];
 			}
@@ -32,7 +32,7 @@ public class Util {
 	/**
 	 * Converts a Map of item IDs to amounts into a List of ItemStacks.
 	 * @param map - The Map of item IDs to amounts to convert
-	 * @return A list of ItemStacks, or null if an entry is not a String key with an Integer value.
+	 * @return A list of ItemStacks, or null if a key is not a String. Entries without an Integer value are skipped.
 	 */
 	public static List<ItemStack> mapToList(Map<String, Object> map) {
 		Object[] keySet = map.keySet().toArray();
@@ -44,12 +44,11 @@ public class Util {
 				return null;
 			}
 			
-			// A non-numeric key throws NumberFormatException. A wrong value type makes the whole
-			// result null, not only that entry.
+			// A non-numeric key throws NumberFormatException.
 			int itemID = Integer.parseInt(((String) keySet[i]));
 			if(!(map.get(keySet[i]) instanceof Integer))
 			{
-				return null;
+				continue;
 			}
 			int itemAmount = ((Integer) map.get(keySet[i])).intValue();
 			// For example, {"10": 3} becomes one stack of type 10 with amount 3.
@@ -86,9 +85,8 @@ public class Util {
 	 */
 	public static boolean isOnNoHalloween(Player player){
 		for(int i = 0; i < Main.noHalloweenList.size(); i++){
-			// Comparison is by reference, not equals, so only the same Player object counts as
-			// listed.
-			if(Main.noHalloweenList.get(i) == player){
+			// Comparison is by name, so a player who logs in again is still listed.
+			if(Main.noHalloweenList.get(i).getName().equals(player.getName())){
 				return true;
 			}
 		}
@@ -129,7 +127,7 @@ public class Util {
 		if(isOnNoHalloween(player)){
 			// The player is in the list at most once, so removing the first match clears them.
 			for(int i = 0; i < Main.noHalloweenList.size(); i++){
-				if(Main.noHalloweenList.get(i) == player){
+				if(Main.noHalloweenList.get(i).getName().equals(player.getName())){
 					Main.noHalloweenList.remove(i);
 					return false;
 				}

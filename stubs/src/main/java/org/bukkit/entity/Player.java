@@ -17,10 +17,6 @@ public class Player extends CommandSender{
 		this.location = location;
 	}
 	
-	public String getPlayerListName(){
-		return getName();
-	}
-	
 	public World getWorld(){
 		return location.getWorld();
 	}
