@@ -111,13 +111,11 @@ public class Main extends JavaPlugin{
 	
 	/**
 	 * Executes the core of the event.
-	 * @param player - A player object.
+	 * @param poorFellow - A player object.
 	 */
-	public static boolean halloweenEvent(Player player){	
+	public static boolean halloweenEvent(Player poorFellow){	
 		// Returns false only for an excluded player. Otherwise it returns true whichever effects
 		// are enabled.
-		Player poorFellow = player;
-				
 		if(!Util.isOnNoHalloween(poorFellow)){
 			if(explosionEffect){
 				if(debug){
