@@ -36,8 +36,7 @@ public class CommandHandler implements CommandExecutor{
 		if(sender instanceof Player){
 			if(sender.hasPermission("halloween.nohalloween")){
 				// Toggle returns true when the player has just been added to the exclusion list.
-				boolean halloween = Util.toggleNoHalloween((Player)sender);
-				if(halloween){
+				if(Util.toggleNoHalloween((Player)sender)){
 					sender.sendMessage(ChatColor.GREEN +"You are now excluded from Halloween events!");
 					return true;
 				}
@@ -102,8 +101,7 @@ public class CommandHandler implements CommandExecutor{
 			else{
 				// With no argument a random included player is chosen. False means no online
 				// player is included.
-				boolean returned = halloweenEvent();
-				if(returned){
+				if(halloweenEvent()){
 					sender.sendMessage(ChatColor.GREEN +"Halloween events triggered!");
 					return true;
 				}
